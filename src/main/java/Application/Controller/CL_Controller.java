@@ -532,7 +532,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 			}
 			else if (m_strName.equals(m_actHelp.getValue(Action.NAME)))
 			{
-				if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+				if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
 				{
 					try
 					{
