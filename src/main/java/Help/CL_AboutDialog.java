@@ -11,6 +11,7 @@ import Util.CL_AWT;
 
 import java.awt.GridLayout;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -31,6 +32,7 @@ public class CL_AboutDialog extends JDialog implements CL_Constants
 	public void initialize()
 	{
 		JPanel panel = new JPanel(new GridLayout(0, 1, 4, 4));
+		panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		panel.add(CL_AWT.createLabel(SOFTWARE + " " + VERSION));
 		panel.add(CL_AWT.createLabel(CL_Translations.translateByID(CL_RegistryUser.isLicenceOK ? 34 : 35,
 				CL_Application.m_sLang)));

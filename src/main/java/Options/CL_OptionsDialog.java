@@ -8,6 +8,7 @@ import Util.CL_AWT;
 
 import java.awt.GridLayout;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -34,6 +35,7 @@ public class CL_OptionsDialog extends JDialog
 		super(_controller, CL_Translations.translateByID(12, CL_Application.m_sLang), true);
 
 		JPanel panel = new JPanel(new GridLayout(0, 1, 4, 4));
+		panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		panel.add(CL_AWT.createLabel(CL_Translations.translateByID(32, CL_Application.m_sLang)));
 		panel.add(m_spnTempo);
 		panel.add(m_chkSpecial);
