@@ -1,15 +1,16 @@
 package Util;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
+import Constants.CL_Constants;
 
-public class CL_Dateformat
+import java.text.DateFormat;
+
+public class CL_Dateformat implements CL_Constants
 {
 	/**
-	 * A new instance at each call, as SimpleDateFormat is not thread-safe
+	 * A copy of DATEFORMATddMMyyyyHHmmss at each call, as SimpleDateFormat is not thread-safe
 	 */
 	public static DateFormat getddMMyyyyHHmmss()
 	{
-		return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+		return (DateFormat) DATEFORMATddMMyyyyHHmmss.clone();
 	}
 }

@@ -59,16 +59,12 @@ public class CL_PanelWebBrowser extends JPanel
 	}
 
 	/**
-	 * Runs _call on the JavaFX thread and waits for its answer
+	 * Runs _call on the JavaFX thread and waits for its answer (never called from the JavaFX thread)
 	 */
 	private <T> T runAndWait(Callable<T> _call)
 	{
 		FutureTask<T> task = new FutureTask<T>(_call);
-
-		if (Platform.isFxApplicationThread())
-			task.run();
-		else
-			Platform.runLater(task);
+		Platform.runLater(task);
 
 		try
 		{
