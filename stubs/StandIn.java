@@ -48,7 +48,8 @@ public class StandIn
 		if (!keystore.exists())
 			new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
 					"-alias", "standin", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=" + SITE, "-ext",
-					"SAN=dns:" + SITE + ",dns:www.vendor.example,dns:www.vendor-software.example", "-storetype", "PKCS12",
+					"SAN=dns:" + SITE + ",dns:www.vendor.example,dns:www.vendor-software.example,"
+							+ "dns:download1.vendor-software.example,dns:download2.vendor-software.example", "-storetype", "PKCS12",
 					"-keystore", keystore.getPath(), "-storepass", "standin").inheritIO().start().waitFor();
 		KeyStore ks = KeyStore.getInstance("PKCS12");
 		ks.load(new FileInputStream(keystore), PASSWORD);

@@ -74,6 +74,8 @@ public class CL_Download extends JFrame implements CL_Constants
 			conn.setDoOutput(true);
 			in = conn.getInputStream();
 			lSize = conn.getContentLength();
+			// An unknown length (-1) gives no percentage.
+			m_pb.setIndeterminate(lSize < 0);
 
 			byte[] buffer = new byte[1024];
 			int numRead = 0;
@@ -98,10 +100,6 @@ public class CL_Download extends JFrame implements CL_Constants
 		{
 			try
 			{
-				if (in != null)
-				{
-					in.close();
-				}
 				if (out != null && out != null)
 				{
 					try
@@ -112,6 +110,10 @@ public class CL_Download extends JFrame implements CL_Constants
 					{
 						;
 					}
+				}
+				if (in != null)
+				{
+					in.close();
 				}
 			}
 			catch (IOException ioe)

@@ -51,7 +51,7 @@ public class CL_All
 	 */
 	public static String next (String _sIndex, String _sContent)
 	{	
-		if (_sContent.indexOf(_sIndex) > 0)
+		if (_sContent.indexOf(_sIndex) >= 0)
 		{
 			return _sContent.substring(_sContent.indexOf(_sIndex) + 1, _sContent.length());
 		}
@@ -66,7 +66,7 @@ public class CL_All
 	 */
 	public static String last (String _sIndex, String _sContent)
 	{	
-		if (_sContent.lastIndexOf(_sIndex) > 0)
+		if (_sContent.lastIndexOf(_sIndex) >= 0)
 		{
 			// The result starts with the last occurrence of _sIndex itself.
 			return _sContent.substring(_sContent.lastIndexOf(_sIndex), _sContent.length());

@@ -52,8 +52,7 @@ public class CL_ElementsPageDetails
 
 		String sContent = CL_All
 				.text("<span data-selenium=\"teilnehmerkopf__branche\">" + CL_All.sT + "<", ">", "<", _sContent);
-		// Also removes every space, joining words.
-		return sContent.replace(" ", "");
+		return sContent.trim();
 
 	}
 
@@ -148,10 +147,10 @@ public class CL_ElementsPageDetails
 	public static String extractWebsite(String _sContent)
 	{
 
-		// This keeps the text between the E-Mail label and the Website label. The E-Mail label
-		// must come first, and if either label is missing the result is NO_WEBSITE.
+		// This keeps the last link before the Website label. Without the label the result is
+		// NO_WEBSITE.
 		String sContent = CL_All.previous("</i>Website</span>", _sContent);
-		sContent = CL_All.next("</i>E-Mail</span>", sContent);
+		sContent = CL_All.last("href=\"", sContent);
 		String sResult = CL_All.text("href=\"" + CL_All.sT + "\"", "\"", "\"", sContent);
 
 		if (sResult.equals(""))

@@ -50,7 +50,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 
 		CL_Download dl = new CL_Download(CL_Application.m_controller);
 		dl.setVisible(true);
-		boolean ok = dl.getFile("http://" + CL_Servers.getRandomServer() + "/JARS/pdpro.jar", CL_Path.getDefault()
+		boolean ok = dl.getFile("https://" + CL_Servers.getRandomServer() + "/JARS/pdpro.jar", CL_Path.getDefault()
 				+ "pdpro.jar");
 		dl.dispose();
 

@@ -84,11 +84,9 @@ public class CL_JobsTest
 				return false;
 			}
 		});
-		for (String sScheme : new String[] { "http", "https" })
-		{
-			System.setProperty(sScheme + ".proxyHost", "localhost");
-			System.setProperty(sScheme + ".proxyPort", "" + iPort);
-		}
+		// HTTPS alone : no server, the vendor's included, is reached over plain HTTP
+		System.setProperty("https.proxyHost", "localhost");
+		System.setProperty("https.proxyPort", "" + iPort);
 		System.setProperty("javax.net.ssl.trustStore", sStubs + "standin.p12");
 		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
 
@@ -143,7 +141,7 @@ public class CL_JobsTest
 				+ "https://www.gelbeseiten.de/gsbiz/1001;0302045872;info@baeckerei-mueller.de;https://www.baeckerei-mueller.de;",
 				row(0));
 		assertEquals("B\u00e4ckerei Wei\u00df;Sch\u00f6nhauser Allee 77;10439;Berlin;B\u00e4ckerei;0304459060;"
-				+ "https://www.gelbeseiten.de/gsbiz/1006;NO_FAX;NO_EMAIL;NO_WEBSITE;", row(5));
+				+ "https://www.gelbeseiten.de/gsbiz/1006;NO_FAX;NO_EMAIL;https://www.baeckerei-weiss.de;", row(5));
 	}
 
 	@Test

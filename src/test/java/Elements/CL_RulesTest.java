@@ -43,12 +43,12 @@ public class CL_RulesTest
 	}
 
 	@Test
-	void websiteBetweenTheEmailAndWebsiteLabels()
+	void websiteIsTheLinkOfTheWebsiteLabel()
 	{
 		String sEmail = "<a href=\"mailto:a@x.de\"><i></i>E-Mail</span></a>";
 		String sWebsite = "<a href=\"https://www.x.de\"><i></i>Website</span></a>";
 		assertEquals("https://www.x.de", CL_ElementsPageDetails.extractWebsite(sEmail + sWebsite));
-		assertEquals("NO_WEBSITE", CL_ElementsPageDetails.extractWebsite(sWebsite));
+		assertEquals("https://www.x.de", CL_ElementsPageDetails.extractWebsite(sWebsite));
 		assertEquals("NO_WEBSITE", CL_ElementsPageDetails.extractWebsite(sEmail + "<a href=\"https://www.x.de\">"));
 	}
 

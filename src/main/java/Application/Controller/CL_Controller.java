@@ -316,7 +316,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 
 		boolean ok = false;
 
-		String sURL = "http://" + CL_Servers.getRandomServer() + "/JARS/pdpro.jar";
+		String sURL = "https://" + CL_Servers.getRandomServer() + "/JARS/pdpro.jar";
 		String sLocal = CL_Path.getDefault() + "pdpro.jar";
 		String sTemp = CL_Path.getDefault() + "pdpro.tmp";
 
@@ -652,7 +652,11 @@ public class CL_Controller extends JFrame implements CL_Constants
 						for (int r = 0; r < m_pnlDatas.getRowCount(); r++)
 						{
 							for (int c = 1; c < m_pnlDatas.getColumnCount(); c++)
-								osw.write(m_pnlDatas.getData(r, c) + ";");
+							{
+								// une valeur contenant le separateur est mise entre guillemets
+								String sData = "" + m_pnlDatas.getData(r, c);
+								osw.write((sData.contains(";") ? "\"" + sData.replace("\"", "\"\"") + "\"" : sData) + ";");
+							}
 							osw.write("\n");
 						}
 						
@@ -914,7 +918,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 				}
 				catch (Exception e)
 				{
-
+					e.printStackTrace();
 				}
 			}
 
