@@ -411,7 +411,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 
 						if (iResult == 2)
 						{
-							CL_AutomaticUpgradeThread download = new CL_AutomaticUpgradeThread(false);
+							new CL_AutomaticUpgradeThread(false);
 						}
 					}
 				}
@@ -528,7 +528,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 			}
 			else if (m_strName.equals(m_actLastVersion.getValue(Action.NAME)))
 			{
-				CL_AutomaticUpgradeThread download = new CL_AutomaticUpgradeThread(false);
+				new CL_AutomaticUpgradeThread(false);
 			}
 			else if (m_strName.equals(m_actHelp.getValue(Action.NAME)))
 			{
@@ -625,7 +625,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 						return;
 
 					// avertissement ecrasement
-					if (file.exists() && 1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT
+					if (file.exists() && JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT
 							.createLabel(CL_Translations.translateByID(19, CL_Application.m_sLang)), "PDPro",
 							JOptionPane.YES_NO_OPTION))
 					{
