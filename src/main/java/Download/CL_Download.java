@@ -38,7 +38,7 @@ public class CL_Download extends JFrame implements CL_Constants
 		// FONT
 		this.setFont(FONT_ARIAL_PLAIN_13);
 		
-		this.setTitle("PDPro".toLowerCase() + ".jar");
+		this.setTitle(SOFTWARE.toLowerCase() + ".jar");
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
 
 		// PROGRESSBAR
@@ -100,7 +100,7 @@ public class CL_Download extends JFrame implements CL_Constants
 		{
 			try
 			{
-				if (out != null && out != null)
+				if (out != null)
 				{
 					try
 					{
@@ -108,7 +108,6 @@ public class CL_Download extends JFrame implements CL_Constants
 					}
 					catch (Exception e)
 					{
-						;
 					}
 				}
 				if (in != null)
