@@ -145,7 +145,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 	{
 		m_theApp = _theApp;
 
-		setTitle("PDPro : " + m_sOriginalURL + " - Deutschland");
+		setTitle(SOFTWARE + " : " + m_sOriginalURL + " - Deutschland");
 
 		// on rajoute l'icone
 		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/splashimage.gif"));
@@ -398,7 +398,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 								CL_Parameters.set("LASTDOWNLOAD", "01/01/2011 00:00:00");
 
 								JOptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(55,
-										CL_Application.m_sLang)), "PDPro", JOptionPane.ERROR_MESSAGE);
+										CL_Application.m_sLang)), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 
 								// ON RETABLIT LA VERSION ENREGISTREE
 								if (new File(sTemp).exists())
@@ -426,7 +426,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 				new File(sTemp).delete();
 			}
 
-			JOptionPane.showMessageDialog(null, CL_AWT.createLabel(e.getMessage()), "PDPro", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, CL_AWT.createLabel(e.getMessage()), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -444,7 +444,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 			}
 			catch (Exception e)
 			{
-				JOptionPane.showMessageDialog(null, CL_AWT.createLabel(e.getMessage()), "PDPro", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null, CL_AWT.createLabel(e.getMessage()), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -518,7 +518,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 				if (m_pnlDatas.getRowCount() > 0)
 				{
 					int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations
-							.translateByID(15, CL_Application.m_sLang)), "PDPro", JOptionPane.YES_NO_OPTION);
+							.translateByID(15, CL_Application.m_sLang)), SOFTWARE, JOptionPane.YES_NO_OPTION);
 
 					if (n == JOptionPane.YES_OPTION)
 						m_pnlDatas.removeAllDatas();
@@ -626,7 +626,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 
 					// avertissement ecrasement
 					if (file.exists() && JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT
-							.createLabel(CL_Translations.translateByID(19, CL_Application.m_sLang)), "PDPro",
+							.createLabel(CL_Translations.translateByID(19, CL_Application.m_sLang)), SOFTWARE,
 							JOptionPane.YES_NO_OPTION))
 					{
 						// non
@@ -666,7 +666,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 					}
 					catch (IOException e1)
 					{
-						JOptionPane.showMessageDialog(m_theApp.getController(), e1.getMessage(), "PDPro",
+						JOptionPane.showMessageDialog(m_theApp.getController(), e1.getMessage(), SOFTWARE,
 								JOptionPane.ERROR_MESSAGE);
 					}
 					finally
@@ -701,7 +701,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 				}
 				else
 					JOptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(CL_Translations.translateByID(20,
-							CL_Application.m_sLang)), "PDPro", JOptionPane.INFORMATION_MESSAGE);
+							CL_Application.m_sLang)), SOFTWARE, JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 	}
@@ -991,7 +991,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 			if (CL_RegistryUser.isLicenceOK == false && m_pnlDatas.getRowCount() == 15)
 			{
 				CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(14,
-						CL_Application.m_sLang)), "PDPro", JOptionPane.INFORMATION_MESSAGE);
+						CL_Application.m_sLang)), SOFTWARE, JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 	}
