@@ -31,19 +31,19 @@ public class CL_All
 	{	
 		// Newlines and tabs are removed without a space, so words on adjacent lines join. Only
 		// these exact tags are stripped; "<div class=...>" stays.
-		String m_sContent = _sContent.replace("&nbsp;", " ");
-		m_sContent = m_sContent.replace("%20", " ");
-		m_sContent = m_sContent.replace("\n", "");
-		m_sContent = m_sContent.replace("\t", "");
-		m_sContent = m_sContent.replace("<strong>", "");
-		m_sContent = m_sContent.replace("</strong>", "");
+		String sContent = _sContent.replace("&nbsp;", " ");
+		sContent = sContent.replace("%20", " ");
+		sContent = sContent.replace("\n", "");
+		sContent = sContent.replace("\t", "");
+		sContent = sContent.replace("<strong>", "");
+		sContent = sContent.replace("</strong>", "");
 		// &amp; is decoded after &nbsp;, so "&amp;nbsp;" ends as "&nbsp;" rather than a space.
-		m_sContent = m_sContent.replace("&amp;", "&");
-		m_sContent = m_sContent.replace("<div>", "");
-		m_sContent = m_sContent.replace("<span>", "");
-		m_sContent = m_sContent.replace("<br/>", "");
-		m_sContent = m_sContent.replace("<br>", "");
-		return m_sContent;
+		sContent = sContent.replace("&amp;", "&");
+		sContent = sContent.replace("<div>", "");
+		sContent = sContent.replace("<span>", "");
+		sContent = sContent.replace("<br/>", "");
+		sContent = sContent.replace("<br>", "");
+		return sContent;
 	}
 	
 	/*****************************************************************************************************
@@ -139,7 +139,7 @@ public class CL_All
 	 */
 	public static String number (String _sRegex, String _c1, String _c2, String _sContent)
 	{	
-		String m_sValue = "";
+		String sValue = "";
 		// Three passes: find _sRegex (case-insensitive), then _c1 + sT + _c2 inside it, then the
 		// first sN run. Any failed pass gives "".
 		Pattern	myPattern = Pattern.compile(_sRegex,	Pattern.CASE_INSENSITIVE);
@@ -156,11 +156,11 @@ public class CL_All
 				
 				if (myMatcher.find())
 				{
-					m_sValue = myMatcher.group();
+					sValue = myMatcher.group();
 				}
 			}
 		}
-		return m_sValue;
+		return sValue;
 	}
 	
 	/*****************************************************************************************************
@@ -168,7 +168,7 @@ public class CL_All
 	 */
 	public static String text (String _sRegex, String _c1, String _c2, String _sContent)
 	{	
-		String m_sValue = "";
+		String sValue = "";
 		Pattern	myPattern = Pattern.compile(_sRegex,	Pattern.CASE_INSENSITIVE);
 		Matcher myMatcher = myPattern.matcher(_sContent);
 		if (myMatcher.find())
@@ -184,11 +184,11 @@ public class CL_All
 				
 				if (myMatcher.find())
 				{
-					m_sValue = myMatcher.group();
+					sValue = myMatcher.group();
 				}
 			}
 		}
-		return m_sValue;
+		return sValue;
 	}
 	
 }
