@@ -38,9 +38,8 @@ public class CL_ElementsPageDetails
 	 */
 	public static String extractAddress3(String _sContent)
 	{
-		String sContent = CL_All
+		return CL_All
 				.text("</span><span class=\"mod-TeilnehmerKopf__adresse-daten--noborder\">" + CL_All.sT + "<", ">", "<", _sContent);
-		return sContent;
 	}
 
 
