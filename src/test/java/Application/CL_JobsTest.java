@@ -290,6 +290,8 @@ public class CL_JobsTest
 	static String answer(int _iValue) throws Exception
 	{
 		JOptionPane pane = find(JOptionPane.class);
+		// not at once: a dialog shown off the EDT and hidden before its modal loop starts blocks its thread for good
+		Thread.sleep(500);
 		SwingUtilities.invokeAndWait(() -> pane.setValue(_iValue));
 		return ((JLabel) pane.getMessage()).getText();
 	}
